@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.content.Context;
+import android.net.Uri;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public final class FlagWaver {
+  public final Context context;
+  public final String session;
+  public Runnable listener;
+  public Uri.Builder page;
+
+  public FlagWaver(Context context, String session) {
+    this.context = context;
+    this.session = session;
+  }
+
+  public void init() {
+    page = Uri.parse("file:///android_asset/flagwaver.html").buildUpon()
+        .appendQueryParameter("session", session);
+  }
+
+  public void load(WebView webView, String flagUrl, String effect) {
+    final WebSettings settings = webView.getSettings();
+    settings.setJavaScriptEnabled(true);
+    settings.setAllowFileAccess(true);
+    webView.setWebViewClient(new WebViewClient() {
+      @Override
+      public void onPageFinished(WebView view, String url) {
+        if (listener != null) {
+          listener.run();
+        }
+      }
+    });
+    webView.loadUrl(page.appendQueryParameter("flag", flagUrl)
+        .appendQueryParameter("effect", effect).build().toString());
+  }
+}

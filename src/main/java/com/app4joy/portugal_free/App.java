@@ -1,0 +1,14 @@
+package com.app4joy.portugal_free;
+
+import android.app.Application;
+
+public class App extends Application {
+
+  public static App instance;
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    instance = this;
+  }
+}

@@ -1,0 +1,10 @@
+package debug;
+
+import android.util.Log;
+
+public final class DebugLog {
+
+  public static void log(String message) {
+    Log.d("portugal_free", message);
+  }
+}
