@@ -14,9 +14,6 @@ import a1.o_2;
 import u1.g;
 
 public abstract class h_2 implements ServiceConnection {
-  /** The result that a refused bind reports: the service is missing. */
-  public static final int SERVICE_MISSING = 1;
-
   public final Context context;
   public final Looper looper;
   public final int id;
@@ -50,7 +47,7 @@ public abstract class h_2 implements ServiceConnection {
   public void connect() {
     final Intent intent = new Intent(u()).setPackage("com.google.android.gms");
     if (!context.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
-      connectionFailedListener.onConnectionFailed(SERVICE_MISSING);
+      connectionFailedListener.onConnectionFailed(1) /* the service is missing */;
     }
   }
 

@@ -29,9 +29,7 @@ public final class FlagWaver {
     webView.setWebViewClient(new WebViewClient() {
       @Override
       public void onPageFinished(WebView view, String url) {
-        if (listener != null) {
-          listener.run();
-        }
+        listener.run();
       }
     });
     webView.loadUrl(page.appendQueryParameter("flag", flagUrl)

@@ -50,7 +50,7 @@ public class OptionActivity extends PreferenceActivity implements RecordingCallb
   public void onRecordingFinished(int result) {
     if (result == 1) {
       final File video = new File(getExternalFilesDir(null), "flag_waver.mp4");
-      Toast.makeText(this, getString(R.string.record_saved, video.getPath()), Toast.LENGTH_LONG).show();
+      Toast.makeText(this, video.getPath(), Toast.LENGTH_LONG).show();
     }
   }
 

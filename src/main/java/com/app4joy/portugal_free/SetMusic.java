@@ -39,6 +39,14 @@ public class SetMusic extends Activity {
     }
   }
 
+  @Override
+  protected void onDestroy() {
+    if (cursor != null) {
+      cursor.close();
+    }
+    super.onDestroy();
+  }
+
   public void chooseMusic() {
     final int position = songList.getCheckedItemPosition();
     if (position == ListView.INVALID_POSITION) {

@@ -35,7 +35,6 @@ public final class Settings {
     horizontalFling = prefs.getBoolean("horizontalFling", false);
     verticalFling = prefs.getBoolean("verticalFling", false);
     scrollEnabled = prefs.getBoolean("scrollEnabled", false);
-    // A ListPreference keeps its value as a string
     gestureDirection = Integer.parseInt(prefs.getString("gestureDirection", "0"));
     flingStep = prefs.getFloat("flingStep", 0.25f);
     music = prefs.getString("music", null);

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The host's part: starts what the manifest names as the launcher, and prints what it shows. */
+/** The host: starts the launcher that the manifest names and prints its buttons and preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
