@@ -10,7 +10,7 @@ public final class FlagWaver {
   public final Context context;
   public final String session;
   public Runnable listener;
-  public Uri.Builder page;
+  public Uri page;
 
   public FlagWaver(Context context, String session) {
     this.context = context;
@@ -19,7 +19,7 @@ public final class FlagWaver {
 
   public void init() {
     page = Uri.parse("file:///android_asset/flagwaver.html").buildUpon()
-        .appendQueryParameter("session", session);
+        .appendQueryParameter("session", session).build();
   }
 
   public void load(WebView webView, String flagUrl, String effect) {
@@ -32,7 +32,7 @@ public final class FlagWaver {
         listener.run();
       }
     });
-    webView.loadUrl(page.appendQueryParameter("flag", flagUrl)
+    webView.loadUrl(page.buildUpon().appendQueryParameter("flag", flagUrl)
         .appendQueryParameter("effect", effect).build().toString());
   }
 }
