@@ -20,15 +20,11 @@ public final class DialogButtonListener implements View.OnClickListener {
   public void onClick(View view) {
     switch (action) {
       case 0: {
-        final OptionActivity activity = this.activity;
-        final Dialog dialog = this.dialog;
         dialog.dismiss();
         activity.apply(true);
         return;
       }
       default: {
-        final OptionActivity activity = this.activity;
-        final Dialog dialog = this.dialog;
         dialog.dismiss();
         activity.proceed();
         return;

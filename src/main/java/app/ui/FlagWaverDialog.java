@@ -80,8 +80,6 @@ public class FlagWaverDialog extends DialogFragment {
     highQualityButton = (RadioButton) root.findViewById(R.id.btnHighQuality);
 
     orientationGroup = (RadioGroup) root.findViewById(R.id.groupOrientation);
-    RadioButton verticalScrBtn = (RadioButton) root.findViewById(R.id.btnVertical);
-    RadioButton horizontalScrBtn = (RadioButton) root.findViewById(R.id.btnHorizontal);
 
     // The lowest supported quality ends up checked
     boolean checked = false;

@@ -20,14 +20,10 @@ public final class IntentClickListener implements DialogInterface.OnClickListene
   public void onClick(DialogInterface dialogInterface, int i) {
     switch (action) {
       case 0: {
-        final OptionActivity activity = this.activity;
-        final Intent intent = this.intent;
         activity.launchIntent(intent, true);
         return;
       }
       default: {
-        final OptionActivity activity = this.activity;
-        final Intent intent = this.intent;
         activity.launchIntent(intent, false);
         return;
       }

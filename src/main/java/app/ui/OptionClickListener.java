@@ -13,7 +13,6 @@ import com.app4joy.portugal_free.R;
 import com.app4joy.portugal_free.Settings;
 
 import java.io.File;
-import java.util.Random;
 
 public final class OptionClickListener implements View.OnClickListener {
   public final int action;
@@ -28,8 +27,6 @@ public final class OptionClickListener implements View.OnClickListener {
   public void onClick(View view) {
     switch (action) {
       case 0: {
-        final OptionActivity activity = this.activity;
-        Random random = Settings.random;
         if (new File(Settings.previewPath).exists()) {
           final Dialog dialog = new Dialog(activity);
           dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -56,8 +53,6 @@ public final class OptionClickListener implements View.OnClickListener {
         return;
       }
       default: {
-        final OptionActivity activity = this.activity;
-        Random random = Settings.random;
         activity.apply(false);
         return;
       }

@@ -76,13 +76,10 @@ public final class RecordButtonListener implements View.OnClickListener {
         owner.recorder.setVideoSize(owner.shortSide, owner.longSide);
         owner.recorder.setVideoEncoder(camcorderProfile.videoCodec);
 
-        final MediaRecorder recorder = owner.recorder;
-        final App app = App.instance;
-        final Context ctxt = app.getApplicationContext();
-        final File extDir = ctxt.getExternalFilesDir(null);
+        final File extDir = App.instance.getApplicationContext().getExternalFilesDir(null);
         File outputFile = new File(extDir, "flag_waver.mp4");
         outputFile.delete();
-        recorder.setOutputFile(outputFile.getAbsolutePath());
+        owner.recorder.setOutputFile(outputFile.getAbsolutePath());
 
         try {
           owner.recorder.prepare();
@@ -94,11 +91,8 @@ public final class RecordButtonListener implements View.OnClickListener {
         }
 
         if (owner.recorder != null) {
-          final Display display;
-          {
-            final WindowManager mgr = (WindowManager) owner.getContext().getSystemService(Context.WINDOW_SERVICE);
-            display = mgr.getDefaultDisplay();
-          }
+          final Display display =
+              ((WindowManager) owner.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
           DisplayMetrics dispMetrics = new DisplayMetrics();
           display.getMetrics(dispMetrics);
@@ -130,7 +124,6 @@ public final class RecordButtonListener implements View.OnClickListener {
         break;
       }
       default: {
-        final int action = FlagWaverDialog.STOP_ACTION;
         owner.cancelRecording();
         return;
       }

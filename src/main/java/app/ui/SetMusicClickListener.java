@@ -18,7 +18,6 @@ public final class SetMusicClickListener implements View.OnClickListener {
   public void onClick(View v) {
     switch (action) {
       case 0: {
-        final SetMusic activity = this.activity;
         activity.chooseMusic();
         return;
       }

@@ -8,8 +8,6 @@ import android.view.MotionEvent;
 import com.app4joy.portugal_free.BGService;
 import com.app4joy.portugal_free.Settings;
 
-import java.util.Random;
-
 public final class WallpaperGestureListener extends GestureDetector.SimpleOnGestureListener {
 
   public final FlagWaverView view;
@@ -21,7 +19,6 @@ public final class WallpaperGestureListener extends GestureDetector.SimpleOnGest
   @Override
   public boolean onDoubleTap(MotionEvent e) {
     final Context context = view.context;
-    e.getPointerCount();
     if (Settings.startServiceOnDoubleTap) {
       context.startService(new Intent(context, BGService.class));
     } else {
@@ -38,7 +35,6 @@ public final class WallpaperGestureListener extends GestureDetector.SimpleOnGest
 
   @Override
   public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-    FlagWaverView view = this.view;
     if (Math.abs(velocityX) > Math.abs(velocityY)) {
       if (!view.locked || view.allowScroll) {
         if (velocityX < 0 && view.offset > 0) {
@@ -96,8 +92,6 @@ public final class WallpaperGestureListener extends GestureDetector.SimpleOnGest
 
   @Override
   public boolean onSingleTapUp(MotionEvent e) {
-    e.getPointerCount();
-    Random random = Settings.random;
     return false;
   }
 }

@@ -2,13 +2,11 @@ package app.ui;
 
 import android.content.Context;
 import android.net.Uri;
-import android.webkit.WebView;
 
 import com.app4joy.portugal_free.App;
 import com.app4joy.portugal_free.Settings;
 
 import java.io.File;
-import java.util.Random;
 
 import callbacks.CallbackDispatcher;
 import debug.DebugLog;
@@ -28,7 +26,6 @@ public final class WebViewTask implements Runnable {
     final FlagWaverDialog owner = this.owner;
     switch (action) {
       case 0: {
-        final int action = FlagWaverDialog.STOP_ACTION;
         owner.releaseResources();
         try {
           owner.dismiss();
@@ -45,18 +42,10 @@ public final class WebViewTask implements Runnable {
         owner.flagWaver = new FlagWaver(owner.getContext(), owner.sessionId);
         owner.flagWaver.init();
         owner.flagWaver.listener = new CallbackDispatcher(23, owner);
-        final FlagWaver flagWaver = owner.flagWaver;
-        final WebView web_ = owner.webView;
-        {
-          final Random random = Settings.random;
-          final App app = App.instance;
-          final Context ctxt = app.getApplicationContext();
-          Settings.load(ctxt);
-          final File filesDir = ctxt.getFilesDir();
-          String settings = Settings.getFileName(ctxt);
-          File file = new File(filesDir, settings);
-          flagWaver.load(web_, Uri.fromFile(file).toString(), Settings.getEffect());
-        }
+        final Context context = App.instance.getApplicationContext();
+        Settings.load(context);
+        File file = new File(context.getFilesDir(), Settings.getFileName(context));
+        owner.flagWaver.load(owner.webView, Uri.fromFile(file).toString(), Settings.getEffect());
         break;
       }
     }

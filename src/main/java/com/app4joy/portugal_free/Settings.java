@@ -6,11 +6,8 @@ import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 
 import java.io.File;
-import java.util.Random;
 
 public final class Settings {
-
-  public static final Random random = new Random();
 
   public static String previewPath;
   public static String effect = "wave";
