@@ -1,54 +1,57 @@
 package app.appset;
 
-import a1.o_2;
-import t1.d_2;
-import u1.g;
-import u1.h_2;
-
 import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.appset.AppSetFeatures;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+
 /**
  * Client that binds to the app set service.
  */
-public final class AppSetClient extends w1.h_2 {
+public final class AppSetClient extends GmsClient {
     @Override
-    public final int h() {
+    public final int getMinApkVersion() {
         return 212800000;
     }
 
     @Override
-    public final IInterface n(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         } else {
             IInterface service = iBinder.queryLocalInterface("com.google.android.gms.appset.internal.IAppSetService");
-            return service instanceof AppSetServiceProxy ? (AppSetServiceProxy) service : new AppSetServiceProxy(iBinder);
+            return service instanceof AppSetServiceProxy ? service : new AppSetServiceProxy(iBinder);
         }
     }
 
     @Override
-    public final d_2[] p() {
-        return q1.d_2.b;
+    public final Feature[] getApiFeatures() {
+        return AppSetFeatures.ALL;
     }
 
     @Override
-    public final String t() {
+    public final String getServiceDescriptor() {
         return "com.google.android.gms.appset.internal.IAppSetService";
     }
 
     @Override
-    public final String u() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.appset.service.START";
     }
 
     @Override
-    public final boolean v() {
+    public final boolean getUseDynamicLookup() {
         return true;
     }
-    public AppSetClient(Context context, Looper looper, int id, o_2 settings, g connectionCallbacks, h_2 connectionFailedListener) {
+    public AppSetClient(Context context, Looper looper, int id, ClientSettings settings,
+            ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, id, settings, connectionCallbacks, connectionFailedListener);
     }
 }

@@ -13,8 +13,8 @@ import android.graphics.Typeface;
 import android.os.Binder;
 import android.os.Looper;
 
-import a1.o_2;
 import app.ui.TypefaceCache;
+import com.google.android.gms.common.internal.ClientSettings;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +27,7 @@ public class PublicCallsTest {
 
   private final Application app = RuntimeEnvironment.getApplication();
   private final int[] results = {0, -1};
-  private final AppSetClient client = new AppSetClient(app, Looper.getMainLooper(), 0, new o_2(),
+  private final AppSetClient client = new AppSetClient(app, Looper.getMainLooper(), 0, new ClientSettings(),
       hint -> results[0]++, result -> results[1] = result);
 
   @Test

@@ -1,6 +1,6 @@
 // Stand-in for Play services (no registry here serves it): the client base, binding
 // the service through Android's bindService.
-package w1;
+package com.google.android.gms.common.internal;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -10,20 +10,21 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import a1.o_2;
-import u1.g;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-public abstract class h_2 implements ServiceConnection {
+public abstract class GmsClient implements ServiceConnection {
   public final Context context;
   public final Looper looper;
   public final int id;
-  public final o_2 settings;
-  public final g connectionCallbacks;
-  public final u1.h_2 connectionFailedListener;
+  public final ClientSettings settings;
+  public final ConnectionCallbacks connectionCallbacks;
+  public final OnConnectionFailedListener connectionFailedListener;
   public IInterface service;
 
-  public h_2(Context context, Looper looper, int id, o_2 settings, g connectionCallbacks,
-      u1.h_2 connectionFailedListener) {
+  public GmsClient(Context context, Looper looper, int id, ClientSettings settings,
+      ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
     this.context = context;
     this.looper = looper;
     this.id = id;
@@ -32,20 +33,20 @@ public abstract class h_2 implements ServiceConnection {
     this.connectionFailedListener = connectionFailedListener;
   }
 
-  public abstract int h();
+  public abstract int getMinApkVersion();
 
-  public abstract IInterface n(IBinder binder);
+  public abstract IInterface createServiceInterface(IBinder binder);
 
-  public abstract t1.d_2[] p();
+  public abstract Feature[] getApiFeatures();
 
-  public abstract String t();
+  public abstract String getServiceDescriptor();
 
-  public abstract String u();
+  public abstract String getStartServiceAction();
 
-  public abstract boolean v();
+  public abstract boolean getUseDynamicLookup();
 
   public void connect() {
-    final Intent intent = new Intent(u()).setPackage("com.google.android.gms");
+    final Intent intent = new Intent(getStartServiceAction()).setPackage("com.google.android.gms");
     if (!context.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
       connectionFailedListener.onConnectionFailed(1) /* the service is missing */;
     }
@@ -58,7 +59,7 @@ public abstract class h_2 implements ServiceConnection {
 
   @Override
   public void onServiceConnected(ComponentName name, IBinder binder) {
-    service = n(binder);
+    service = createServiceInterface(binder);
     connectionCallbacks.onConnected(null);
   }
 

@@ -1,8 +1,8 @@
 // Stand-in for Play services (no registry here serves it): the connection callbacks.
-package u1;
+package com.google.android.gms.common.api.internal;
 
 import android.os.Bundle;
 
-public interface g {
+public interface ConnectionCallbacks {
   void onConnected(Bundle connectionHint);
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play services (no registry here serves it): the client settings.
-package a1;
+package com.google.android.gms.common.internal;
 
-public final class o_2 {
+public final class ClientSettings {
 }

@@ -1,6 +1,6 @@
 // Stand-in for Play services (no registry here serves it): the connection failed listener.
-package u1;
+package com.google.android.gms.common.api.internal;
 
-public interface h_2 {
+public interface OnConnectionFailedListener {
   void onConnectionFailed(int result);
 }
