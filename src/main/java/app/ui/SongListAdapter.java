@@ -45,25 +45,25 @@ public final class SongListAdapter extends BaseAdapter {
             : ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 android.R.layout.simple_list_item_1, null))
         ).findViewById(android.R.id.text1);
-    int fieldNumber = activity.cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
-    int minimumVersionCode = activity.cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DURATION);
+    int nameColumn = activity.cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
+    int durationColumn = activity.cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DURATION);
     activity.cursor.moveToPosition(position);
-    String attributes = activity.cursor.getString(fieldNumber);
-    long duration = activity.cursor.getLong(minimumVersionCode);
+    String name = activity.cursor.getString(nameColumn);
+    long duration = activity.cursor.getLong(durationColumn);
     duration /= 1000;
-    minimumVersionCode = (int) (duration / 60);
-    duration -= minimumVersionCode * 60;
+    int minutes = (int) (duration / 60);
+    duration -= minutes * 60;
 
     textView.setText(
-        attributes +
+        name +
         " - " +
         String.format(
             "%d:%02d",
-            minimumVersionCode,
+            minutes,
             (int) duration
             )
     );
-    return (View) textView;
+    return textView;
   }
 
 }
