@@ -109,7 +109,8 @@ public final class RecordButtonListener implements View.OnClickListener {
                   | DisplayManager.VIRTUAL_DISPLAY_FLAG_OWN_CONTENT_ONLY);
 
           owner.webView = new WebView(owner.getContext());
-          WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-1, -1);
+          WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
+              WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
           owner.webView.setHorizontalScrollBarEnabled(false);
           owner.webView.setVerticalScrollBarEnabled(false);

@@ -25,7 +25,7 @@ public final class WebViewTask implements Runnable {
   public final void run() {
     final FlagWaverDialog owner = this.owner;
     switch (action) {
-      case 0: {
+      case FlagWaverDialog.STOP_ACTION: {
         owner.releaseResources();
         try {
           owner.dismiss();
