@@ -48,7 +48,7 @@ public abstract class GmsClient implements ServiceConnection {
   public void connect() {
     final Intent intent = new Intent(getStartServiceAction()).setPackage("com.google.android.gms");
     if (!context.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
-      connectionFailedListener.onConnectionFailed(1) /* the service is missing */;
+      connectionFailedListener.onConnectionFailed(1); // the service is missing
     }
   }
 
