@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.net.Uri;
 
 import com.app4joy.portugal_free.App;
@@ -42,10 +41,9 @@ public final class WebViewTask implements Runnable {
         owner.flagWaver = new FlagWaver(owner.getContext(), owner.sessionId);
         owner.flagWaver.init();
         owner.flagWaver.listener = new CallbackDispatcher(23, owner);
-        final Context context = App.instance.getApplicationContext();
-        Settings.load(context);
-        File file = new File(context.getFilesDir(), Settings.getFileName(context));
-        owner.flagWaver.load(owner.webView, Uri.fromFile(file).toString(), Settings.getEffect());
+        Settings.load(App.instance.getApplicationContext());
+        owner.flagWaver.load(owner.webView, Uri.fromFile(new File(Settings.previewPath)).toString(),
+            Settings.getEffect());
         break;
       }
     }
