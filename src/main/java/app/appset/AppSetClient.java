@@ -26,7 +26,7 @@ public final class AppSetClient extends GmsClient {
         if (iBinder == null) {
             return null;
         } else {
-            IInterface service = iBinder.queryLocalInterface("com.google.android.gms.appset.internal.IAppSetService");
+            IInterface service = iBinder.queryLocalInterface(getServiceDescriptor());
             return service instanceof AppSetServiceProxy ? service : new AppSetServiceProxy(iBinder);
         }
     }
